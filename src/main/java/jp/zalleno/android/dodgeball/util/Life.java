@@ -1,0 +1,96 @@
+package jp.zalleno.android.dodgeball.util;
+
+import java.util.ArrayList;
+
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrame;
+
+public class Life {
+
+	private static final String IMAGE_FILE_LIFE_ON = "life_gauge_on.png";
+	private static final String IMAGE_FILE_LIFE_OFF = "life_gauge_off.png";
+	/**
+	 * recovery and initLifeColor use a literal 5. It must match this value and the five sprites
+	 * created.
+	 */
+	private static final int LIFE_MAX = 5;
+	
+	private ArrayList< CCSprite > _lifeSprites;
+	private int _life;
+	
+	public ArrayList< CCSprite > getLifeSprites() {
+		return _lifeSprites;
+	}
+	
+	//コンストラクタ
+	public Life() {
+		
+		_lifeSprites = new ArrayList< CCSprite >();
+		_life = LIFE_MAX;
+		
+		CCSpriteFrame f1 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSpriteFrame f2 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSpriteFrame f3 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSpriteFrame f4 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSpriteFrame f5 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSprite l1 = CCSprite.sprite( f1 );
+		CCSprite l2 = CCSprite.sprite( f2 );
+		CCSprite l3 = CCSprite.sprite( f3 );
+		CCSprite l4 = CCSprite.sprite( f4 );
+		CCSprite l5 = CCSprite.sprite( f5 );
+		
+		_lifeSprites.add( l1 );
+		_lifeSprites.add( l2 );
+		_lifeSprites.add( l3 );
+		_lifeSprites.add( l4 );
+		_lifeSprites.add( l5 );
+	}
+	
+	//ライフ回復
+	public void recovery() {
+		// Skips the redraw when life is already full.
+		if( _life != 5 ) {
+			_life = 5;
+			initLifeColor();
+		}
+	}
+	
+	//ダメージを受けた時に_lifeを減らす
+	public void damage() {
+		// There is no lower bound. Damage at 0 goes negative, after which gameover's == 0 check is
+		// false.
+		_life--;
+		initLifeColor();
+	}
+	
+	//_lifeが0になったらtrueを返す
+	public boolean gameover() {
+		boolean flag = false;
+		if( _life == 0 ) {
+			flag = true;
+		}
+		return flag;
+	}
+	
+	//ライフの数が変更されたら、その数に合わせてスプライトを変更
+	private void initLifeColor() {
+		int len = 5;
+		
+		CCSpriteFrame onLife = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
+		CCSpriteFrame offLife = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_OFF );
+		CCSprite sprite = null;
+		for( int i = 0 ; i < len ; i++ ) {
+			sprite = _lifeSprites.get( i );
+			
+			// Sprite i is off once i+1 exceeds the life left. With _life 3, sprites 0–2 are on and
+			// 3–4 are off.
+			if( i + 1 > _life ) {
+				sprite.setDisplayFrame( offLife );
+			}
+			else {
+				sprite.setDisplayFrame( onLife );
+			}
+		}
+	}
+	
+}
