@@ -26,7 +26,7 @@ public class BananaCurveBall extends Balls {
 		bController.controlPoint_2 = bController.controlPoint_1;
 		bController.endPosition = dst;
 
-		CCBezierTo bezierTo = CCBezierTo.action_2(ball.getBallSpeed() * 2.0f, bController);
+		CCBezierTo bezierTo = CCBezierTo.action(ball.getBallSpeed() * 2.0f, bController);
 		// Same duration as the curve, so the four full turns (1440 degrees) end as the ball
 		// arrives.
 		CCRotateTo action = CCRotateTo.action(ball.getBallSpeed() * 2.0f, 1440.0f);

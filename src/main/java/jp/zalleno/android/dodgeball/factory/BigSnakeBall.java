@@ -26,7 +26,7 @@ public class BigSnakeBall extends Balls{
 		bController.endPosition = dst;
 		
 		// Three times the normal duration, so the long path is not too fast.
-		CCBezierTo action = CCBezierTo.action_2(ball.getBallSpeed()*3f, bController);
+		CCBezierTo action = CCBezierTo.action(ball.getBallSpeed()*3f, bController);
 		
 		return action; 
 	}

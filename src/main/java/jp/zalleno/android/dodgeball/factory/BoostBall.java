@@ -9,7 +9,7 @@ import org.cocos2d.actions.interval.CCMoveTo;
 public class BoostBall extends Balls{
 	public static CCFiniteTimeAction createLine(Ball ball){
 		// Rate 4 starts slowly and speeds up sharply, while the total time stays getBallSpeed().
-		CCEaseIn action = CCEaseIn.action_2(CCMoveTo.action(ball.getBallSpeed(), ball.getEndPoint()),4);
+		CCEaseIn action = CCEaseIn.action(CCMoveTo.action(ball.getBallSpeed(), ball.getEndPoint()),4);
 
 		return action; 
 	}

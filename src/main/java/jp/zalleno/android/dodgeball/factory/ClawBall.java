@@ -47,10 +47,10 @@ public class ClawBall extends Balls{
 		bEffectcontroller.controlPoint_2 = bEffectcontroller.controlPoint_1;
 		bEffectcontroller.endPosition = dst;
 		
-		CCBezierTo EffectBT = CCBezierTo.action_2(BallSpeed*0.6f, bEffectcontroller);
-		CCHide hideACtion = CCHide.action_2();
+		CCBezierTo EffectBT = CCBezierTo.action(BallSpeed*0.6f, bEffectcontroller);
+		CCHide hideACtion = CCHide.action();
 		// CCCallFuncN passes the copy running this sequence, after it is hidden.
-		CCCallFuncN cCallFuncNBall = CCCallFuncN.action_2(ball, Balls.SEL_REMOVE_ADD_BALL);
+		CCCallFuncN cCallFuncNBall = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCFiniteTimeAction seqLeft = CCSequence.actions(EffectBT,hideACtion,cCallFuncNBall);
 
 		//　爪の右側
@@ -59,20 +59,20 @@ public class ClawBall extends Balls{
 		aRight.setPosition(src);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(aRight);
 		aRight.setOpacity(127);
-		CCDelayTime cCD3  = CCDelayTime.action_2(BallSpeed*0.1f);
+		CCDelayTime cCD3  = CCDelayTime.action(BallSpeed*0.1f);
 		
 		CCBezierConfig bEffectcontroller2 = new CCBezierConfig();
 		bEffectcontroller2.controlPoint_1 = CGPoint.make(winSize.width + 20*Windows.getRePositionMin(), dst.y + length * 0.5f);
 		bEffectcontroller2.controlPoint_2 = bEffectcontroller2.controlPoint_1;
 		bEffectcontroller2.endPosition = dst;
 		
-		CCBezierTo EffectBT2 = CCBezierTo.action_2(BallSpeed*0.7f, bEffectcontroller2);
-		CCHide hideACtion2 = CCHide.action_2();
-		CCCallFuncN cCallFuncNBall2 = CCCallFuncN.action_2(ball, Balls.SEL_REMOVE_ADD_BALL);
+		CCBezierTo EffectBT2 = CCBezierTo.action(BallSpeed*0.7f, bEffectcontroller2);
+		CCHide hideACtion2 = CCHide.action();
+		CCCallFuncN cCallFuncNBall2 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCFiniteTimeAction seqRight = CCSequence.actions(cCD3,EffectBT2,hideACtion2,cCallFuncNBall2);
 		
 		//　実態部分
-		CCDelayTime delayTime = CCDelayTime.action_2(BallSpeed*0.2f);
+		CCDelayTime delayTime = CCDelayTime.action(BallSpeed*0.2f);
 		CCMoveTo moveTo  = CCMoveTo.action(BallSpeed*0.8f, dst);
 		CCFiniteTimeAction seq = CCSequence.actions(delayTime,moveTo);
 		

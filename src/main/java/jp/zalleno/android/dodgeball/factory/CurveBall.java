@@ -22,7 +22,7 @@ public class CurveBall extends Balls {
 		bController.controlPoint_2 = bController.controlPoint_1;
 		bController.endPosition = dst;
 
-		CCBezierTo action = CCBezierTo.action_2(ball.getBallSpeed(), bController);
+		CCBezierTo action = CCBezierTo.action(ball.getBallSpeed(), bController);
 		return action; 
 	}
 }

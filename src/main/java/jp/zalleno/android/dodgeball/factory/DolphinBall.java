@@ -32,7 +32,7 @@ public class DolphinBall extends Balls {
 
 		// Lands 80% of the way back from the goal. For start.y 800 and end.y 100 (midLength 700)
 		// that is y 660, at x twice the ball width.
-		CCJumpTo jumpTo1 = CCJumpTo.action_4(
+		CCJumpTo jumpTo1 = CCJumpTo.action(
 				time * 0.3f,
 				CGPoint.make(2 * ballX, (midLength * 0.80f) + endPoint.y),
 				30 * Windows.getRePositionMin(),
@@ -40,13 +40,13 @@ public class DolphinBall extends Balls {
 		
 		// Target x is measured from the right edge, so the ball swings across the screen. Lands at
 		// 40% of midLength above the goal.
-		CCJumpTo jumpTo2 = CCJumpTo.action_4(
+		CCJumpTo jumpTo2 = CCJumpTo.action(
 				time * 0.4f,
 				CGPoint.make(winSize.width - ballX * 3, (midLength * 0.40f) + endPoint.y),
 				20 * Windows.getRePositionMin(),
 				1);
 		
-		CCJumpTo jumpTo3 = CCJumpTo.action_4(
+		CCJumpTo jumpTo3 = CCJumpTo.action(
 				time * 0.3f, 
 				endPoint,
 				30 * Windows.getRePositionMin(),

@@ -20,7 +20,7 @@ public class DropBall extends Balls{
 		final float baseHeight		= 300 * Windows.getRePositionMin();
 		
 		// One jump whose peak is 300 points times getRePositionMin(), ending on the goal.
-		CCJumpTo mvTo = CCJumpTo.action_4(time, endPoint, baseHeight, 1);
+		CCJumpTo mvTo = CCJumpTo.action(time, endPoint, baseHeight, 1);
 
 		// The sprite moves to the foreground index so the high arc is drawn over other sprites.
 		ball.changeIndex(Config.GAME_SPRITE_INDEX.FOREGROUND_INDEX);

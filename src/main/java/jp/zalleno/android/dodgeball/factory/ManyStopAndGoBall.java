@@ -52,12 +52,12 @@ public class ManyStopAndGoBall extends Balls {
 		// For start.x 240 that gives 24, 132, 348 and 456 around 240.
 		CCMoveTo mvTo_1 			= CCMoveTo.action(stopTime1, CGPoint.make(startPoint.x * 0.1f, stopPosY));
 		// Total waits are 0.7, 0.5, 0.6 and 0.9 s for the decoys and 0.8 s for the real ball.
-		CCDelayTime delay_1 		= CCDelayTime.action_2(0.2f + waitTime);
+		CCDelayTime delay_1 		= CCDelayTime.action(0.2f + waitTime);
 		CCMoveTo mvTo_1_end 		= CCMoveTo.action(goTime1, endPoint);
 		// The decoy hides before the callback.
-		CCHide hide1 				= CCHide.action_2();
+		CCHide hide1 				= CCHide.action();
 		// CCCallFuncN passes the running node, the decoy, to selRemoveAddBall on the ball object.
-		CCCallFuncN callFunc1 		= CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc1 		= CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq1 			= CCSequence.actions(mvTo_1, delay_1, mvTo_1_end, hide1, callFunc1);
 		
 		// ゴーストボール
@@ -68,10 +68,10 @@ public class ManyStopAndGoBall extends Balls {
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall2);
 
 		CCMoveTo mvTo_2 			= CCMoveTo.action(stopTime1, CGPoint.make(startPoint.x * 0.55f, stopPosY));
-		CCDelayTime delay_2 		= CCDelayTime.action_2(waitTime);
+		CCDelayTime delay_2 		= CCDelayTime.action(waitTime);
 		CCMoveTo mvTo_2_end 		= CCMoveTo.action(goTime1, endPoint);
-		CCHide hide2 				= CCHide.action_2();
-		CCCallFuncN callFunc2 		= CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCHide hide2 				= CCHide.action();
+		CCCallFuncN callFunc2 		= CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq2 			= CCSequence.actions(mvTo_2, delay_2, mvTo_2_end, hide2, callFunc2);
 
 		// ゴーストボール
@@ -82,10 +82,10 @@ public class ManyStopAndGoBall extends Balls {
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall3);
 		
 		CCMoveTo mvTo_3 			= CCMoveTo.action(stopTime1, CGPoint.make(startPoint.x * 1.45f, stopPosY));
-		CCDelayTime delay_3 		= CCDelayTime.action_2((0.1f + waitTime));
+		CCDelayTime delay_3 		= CCDelayTime.action((0.1f + waitTime));
 		CCMoveTo mvTo_3_end 		= CCMoveTo.action(goTime1, endPoint);
-		CCHide hide3 				= CCHide.action_2();
-		CCCallFuncN callFunc3 		= CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCHide hide3 				= CCHide.action();
+		CCCallFuncN callFunc3 		= CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq3 			= CCSequence.actions(mvTo_3, delay_3, mvTo_3_end, hide3, callFunc3);
 
 		// ゴーストボール
@@ -96,16 +96,16 @@ public class ManyStopAndGoBall extends Balls {
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall4);
 		
 		CCMoveTo mvTo_4 			= CCMoveTo.action(stopTime1, CGPoint.make(startPoint.x * 1.9f, stopPosY));
-		CCDelayTime delay_4 		= CCDelayTime.action_2((0.4f + waitTime));
+		CCDelayTime delay_4 		= CCDelayTime.action((0.4f + waitTime));
 		CCMoveTo mvTo_4_end 		= CCMoveTo.action(goTime1, endPoint);
-		CCHide hide4 				= CCHide.action_2();
-		CCCallFuncN callFunc4 		= CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCHide hide4 				= CCHide.action();
+		CCCallFuncN callFunc4 		= CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq4 			= CCSequence.actions(mvTo_4, delay_4, mvTo_4_end, hide4, callFunc4);
 
 		
 		// 中央ボール
 		CCMoveTo mvTo 		= CCMoveTo.action(stopTime1, CGPoint.make(startPoint.x, stopPosY));
-		CCDelayTime delay 	= CCDelayTime.action_2((0.3f + waitTime));
+		CCDelayTime delay 	= CCDelayTime.action((0.3f + waitTime));
 		CCMoveTo mvTo_end 	= CCMoveTo.action(goTime1, endPoint);
 		CCSequence seq 		= CCSequence.actions(mvTo, delay, mvTo_end);
 		

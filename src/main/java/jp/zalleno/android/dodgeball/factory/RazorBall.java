@@ -30,24 +30,24 @@ public class RazorBall extends Balls {
 		float mvLength				= midLength - (90 * Windows.getRePositionMin());
 		// Every duration scales by distance over midLength, so midLength must not be 0. This first
 		// drop is four times slower than the later legs.
-		CCMoveBy mvBy1 				= CCMoveBy.action_4(((time * 4.0f) * (mvLength / midLength)), CGPoint.make(0, -mvLength));
+		CCMoveBy mvBy1 				= CCMoveBy.action(((time * 4.0f) * (mvLength / midLength)), CGPoint.make(0, -mvLength));
 		
 		// If the ball sits at screen centre, moving half the width plus half the ball puts it just
 		// past the right edge.
 		mvLength					= (winSize.width * 0.5f) +  (ballWidth * 0.5f);
-		CCMoveBy mvBy2 				= CCMoveBy.action_4(((time * 0.80f) * (mvLength / midLength)), CGPoint.make(mvLength, 0));
+		CCMoveBy mvBy2 				= CCMoveBy.action(((time * 0.80f) * (mvLength / midLength)), CGPoint.make(mvLength, 0));
 		
 		// Jumps back in beside the right edge, halfway between start and goal, then crosses the
 		// full width plus one ball.
 		CCPlace place1				= CCPlace.action(CGPoint.make(winSize.width + (ballWidth * 0.5f), endPoint.y + (midLength * 0.5f)));
 		mvLength					= winSize.width + ballWidth;
-		CCMoveBy mvBy3 				= CCMoveBy.action_4(((time * 0.80f) * (mvLength / midLength)),CGPoint.make(-mvLength, 0));
+		CCMoveBy mvBy3 				= CCMoveBy.action(((time * 0.80f) * (mvLength / midLength)),CGPoint.make(-mvLength, 0));
 		
 		// Reappears above the top edge, one ball width in from the right, and falls to the goal's
 		// y.
 		CCPlace place2				= CCPlace.action(CGPoint.make(winSize.width - ballWidth, winSize.height + (ballWidth * 0.5f)));
 		mvLength					= winSize.height - endPoint.y + (ballWidth * 0.5f);
-		CCMoveBy mvBy4 				= CCMoveBy.action_4(((time * 0.80f) * (mvLength / midLength)),CGPoint.make(0, -mvLength));
+		CCMoveBy mvBy4 				= CCMoveBy.action(((time * 0.80f) * (mvLength / midLength)),CGPoint.make(0, -mvLength));
 		
 		mvLength					= winSize.width - ballWidth - endPoint.x;
 		// The last leg is horizontal, from x = width minus ball width to endPoint.x.

@@ -24,9 +24,9 @@ public class ReturnBall extends Balls {
 		// Stops 90 points times getRePositionMin() short of the goal. The duration is four times
 		// the full-distance time, scaled by the fraction covered.
 		float mvLength = midLength - (90 * Windows.getRePositionMin());
-		CCMoveBy mvBy1 		= CCMoveBy.action_4((time * 4.0f) * (mvLength / midLength), CGPoint.make(0,-mvLength));
+		CCMoveBy mvBy1 		= CCMoveBy.action((time * 4.0f) * (mvLength / midLength), CGPoint.make(0,-mvLength));
 		// Rises half of midLength. For midLength 700 that is 350 points up.
-		CCMoveBy mvBy2 		= CCMoveBy.action_4((time * 0.45f), CGPoint.make(0,midLength * 0.5f));
+		CCMoveBy mvBy2 		= CCMoveBy.action((time * 0.45f), CGPoint.make(0,midLength * 0.5f));
 		CCMoveTo mvTo 		= CCMoveTo.action((time * 0.65f),endPoint);
 		CCSequence seq 		= CCSequence.actions(mvBy1,mvBy2,mvTo);
 		

@@ -67,19 +67,19 @@ public class ShadowBall extends Balls {
 		// time as the real ball, so all five arrive together.
 		CCMoveTo mvTo_top2 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y + 140 * Windows.getRePositionMin() ));
 		// CCCallFuncN hands the copy that ran the sequence to selRemoveAddBall on the ball object.
-		CCCallFuncN callFunc1 = CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc1 = CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq_top2 = CCSequence.actions(mvTo_top2,callFunc1);
 		
 		CCMoveTo mvTo_top1 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y + 70 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc2 = CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc2 = CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq_top1 = CCSequence.actions(mvTo_top1,callFunc2);
 		
 		CCMoveTo mvTo_bottom1 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y - 70 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc3 = CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc3 = CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq_bottom1 = CCSequence.actions(mvTo_bottom1,callFunc3);
 		
 		CCMoveTo mvTo_bottom2 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y - 140 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc4 = CCCallFuncN.action_2(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc4 = CCCallFuncN.action(ball, "selRemoveAddBall");
 		CCSequence seq_bottom2 = CCSequence.actions(mvTo_bottom2,callFunc4);
 
 		

@@ -37,7 +37,7 @@ public class ShootingStarBall extends Balls {
 
 		// From screen centre, moving left by half the width plus half the ball leaves the screen.
 		// For width 480 and ball 40 that is 260 left and half of midLength down.
-		CCMoveBy moveBy1 = CCMoveBy.action_4(
+		CCMoveBy moveBy1 = CCMoveBy.action(
 				time * 0.25f,
 				CGPoint.make(-((winSize.width * 0.5f) +  (ballX * 0.5f)),-(midLength * 0.5f)));
 				
@@ -45,7 +45,7 @@ public class ShootingStarBall extends Balls {
 		// one ball while dropping the whole midLength.
 		CCPlace place1 = CCPlace.action(CGPoint.make(winSize.width + ballX * 0.5f,startPoint.y));
 		
-		CCMoveBy moveBy2 = CCMoveBy.action_4(
+		CCMoveBy moveBy2 = CCMoveBy.action(
 				time * 0.5f,
 				CGPoint.make(
 						-(winSize.width + ballX),

@@ -33,7 +33,7 @@ public class SkyBall extends Balls {
 		CCSpawn spawn1 = CCSpawn.actions(mvTo_1,scaleTo_1);
 		
 		CCMoveTo mvTo_2 = CCMoveTo.action(0.3f,endPoint);
-		CCDelayTime delay = CCDelayTime.action_2(0.3f);
+		CCDelayTime delay = CCDelayTime.action(0.3f);
 		CCScaleTo scaleTo_2 = CCScaleTo.action(0.3f, 1.0f);
 		// A spawn lasts as long as its longest part. The 0.3 s delay runs alongside the move and
 		// adds no time, so the whole run is 1.0 s.

@@ -37,7 +37,7 @@ public class SnakeBall extends Balls {
 		bezier.endPosition = endPoint;
 
 		// The whole curve takes one getBallSpeed().
-		CCBezierTo bezierTo = CCBezierTo.action_2(ball.getBallSpeed(), bezier);
+		CCBezierTo bezierTo = CCBezierTo.action(ball.getBallSpeed(), bezier);
 		return bezierTo; 
 	}
 

@@ -22,7 +22,7 @@ public class StopAndGoBall extends Balls {
 		// Stops at 60% of the distance above the goal. For start.y 800 and end.y 100 that is y
 		// 520.
 		CCMoveTo mvTo 			= CCMoveTo.action(time * .5f, CGPoint.make(startPoint.x, (startPoint.y - endPoint.y) * 0.6f + endPoint.y));
-		CCDelayTime delayTime 	= CCDelayTime.action_2(time * 0.5f);
+		CCDelayTime delayTime 	= CCDelayTime.action(time * 0.5f);
 		// Falls straight down, keeping the start x. Only endPoint.y is used.
 		CCMoveTo mvTo_end 		= CCMoveTo.action(time * 0.2f, CGPoint.make(startPoint.x, endPoint.y));
 		CCSequence seq 			= CCSequence.actions(mvTo,delayTime,mvTo_end);

@@ -83,7 +83,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 	private HashMap<Integer, CCMenu>_iconAdMenuMap = new HashMap<Integer, CCMenu>();
 
 	public static CCScene getScene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new TitleScene());
 		return scene;
 	}
@@ -206,7 +206,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 			// スコア用変数解放
 			Score.releaseSharedManager();
 			// 画面遷移
-			CCFadeTransition transition = CCFadeTransition.transition_2(Util.transitionDuration(), GameScene.getScene());
+			CCFadeTransition transition = CCFadeTransition.transition(Util.transitionDuration(), GameScene.getScene());
 			CCDirector.sharedDirector().replaceScene(transition);
 		}
 
@@ -231,7 +231,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 		// ヘルプボタン
 		if (tag == TITLE_BUTTON_TAGS.TITLE_TAG_HELP.ordinal()) {
 			// 画面遷移
-			CCFadeTransition transition = CCFadeTransition.transition_2(Util.transitionDuration(), HelpScene.getScene());
+			CCFadeTransition transition = CCFadeTransition.transition(Util.transitionDuration(), HelpScene.getScene());
 			CCDirector.sharedDirector().replaceScene(transition);
 		}
 	}

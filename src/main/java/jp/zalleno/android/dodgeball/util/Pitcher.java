@@ -106,7 +106,7 @@ public class Pitcher {
         CCAnimation animation = CCAnimation.animation("animation",Config.throwingFrameDelay(),_throwingAnimationFrame);
         // false leaves the sprite on the last frame (THROW_04) when the animation ends.
         CCAnimate animate = CCAnimate.action(animation,false);
-        CCCallFuncN callback = CCCallFuncN.action_2(this, SEL_FINISHED_THROWING_MOTION);
+        CCCallFuncN callback = CCCallFuncN.action(this, SEL_FINISHED_THROWING_MOTION);
         // The listener is notified only after all seven frames have played.
         CCSequence seq = CCSequence.actions(animate,callback);
         _pitcher.runAction(seq);     
@@ -147,7 +147,7 @@ public class Pitcher {
         // The move and the frame animation run in parallel. The callback fires after both have
         // finished.
         CCSpawn spawn = CCSpawn.actions(moveTo,animate);
-        CCCallFuncN callback = CCCallFuncN.action_2(this, SEL_FINISHED_DAMAGE_ANIMATION);
+        CCCallFuncN callback = CCCallFuncN.action(this, SEL_FINISHED_DAMAGE_ANIMATION);
         CCSequence seq = CCSequence.actions(spawn,callback);
         _pitcher.runAction(seq);
         

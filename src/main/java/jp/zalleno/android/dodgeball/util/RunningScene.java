@@ -39,6 +39,13 @@ public class RunningScene {
     }
     
     /**
+     * The scene last passed to set(), or null once it has been cleared.
+     */
+    public CCNode get() {
+        return _scene;
+    }
+
+    /**
      * Clears only when the given scene is the current one, so a stale scene cannot drop a newer
      * one. It does not call onExit or cleanup.
      */
