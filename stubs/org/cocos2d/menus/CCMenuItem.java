@@ -1,9 +1,7 @@
 // Stand-in for cocos2d-android's CCMenuItem: a node that calls target.selector(item) when activated; draws nothing.
 package org.cocos2d.menus;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
+import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
@@ -39,38 +37,16 @@ public class CCMenuItem extends CCNode {
 		if (!isEnabled || target == null || selector == null) {
 			return;
 		}
-		try {
-			Method m = target.getClass().getMethod(selector, Object.class);
-			m.setAccessible(true);
-			m.invoke(target, this);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) {
-				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
-			}
-			throw new RuntimeException(cause);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		CCCallFuncN call = CCCallFuncN.action(target, selector);
+		call.start(this);
+		call.step(0);
 	}
 
 	/** Whether the world-space box of the content rect holds the point (edges included). */
 	public boolean containsWorldPoint(CGPoint p) {
 		CGSize s = getContentSize();
-		CGPoint[] c = {
-			convertToWorldSpace(0, 0), convertToWorldSpace(s.width, 0),
-			convertToWorldSpace(0, s.height), convertToWorldSpace(s.width, s.height)
-		};
-		float minX = c[0].x, maxX = c[0].x, minY = c[0].y, maxY = c[0].y;
-		for (CGPoint q : c) {
-			minX = Math.min(minX, q.x);
-			maxX = Math.max(maxX, q.x);
-			minY = Math.min(minY, q.y);
-			maxY = Math.max(maxY, q.y);
-		}
-		return CGRect.containsPoint(CGRect.make(minX, minY, maxX - minX, maxY - minY), p);
+		CGRect box = enclose(convertToWorldSpace(0, 0), convertToWorldSpace(s.width, 0),
+			convertToWorldSpace(0, s.height), convertToWorldSpace(s.width, s.height));
+		return CGRect.containsPoint(box, p);
 	}
 }

@@ -34,8 +34,4 @@ public class CCMenuItemFont extends CCMenuItem {
 	public void setDisabledColor(ccColor3B color) {
 		disabledColor = color;
 	}
-
-	public ccColor3B getDisabledColor() {
-		return disabledColor;
-	}
 }

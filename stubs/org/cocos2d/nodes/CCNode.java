@@ -263,10 +263,12 @@ public class CCNode {
 	}
 
 	public CGRect getBoundingBox() {
-		CGPoint[] p = {
-			toParent(0, 0), toParent(contentSize.width, 0),
-			toParent(0, contentSize.height), toParent(contentSize.width, contentSize.height)
-		};
+		return enclose(toParent(0, 0), toParent(contentSize.width, 0),
+			toParent(0, contentSize.height), toParent(contentSize.width, contentSize.height));
+	}
+
+	/** The axis-aligned box around the points. */
+	protected static CGRect enclose(CGPoint... p) {
 		float minX = p[0].x, maxX = p[0].x, minY = p[0].y, maxY = p[0].y;
 		for (CGPoint q : p) {
 			minX = Math.min(minX, q.x);

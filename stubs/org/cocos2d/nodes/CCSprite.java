@@ -50,10 +50,6 @@ public class CCSprite extends CCNode {
 		flipX = b;
 	}
 
-	public boolean getFlipX() {
-		return flipX;
-	}
-
 	// Width and height of a PNG asset, from the IHDR chunk (bytes 16..23, big-endian).
 	static CGSize pngSize(String file) {
 		try (InputStream in = CCDirector.sharedDirector().getActivity().getAssets().open(file)) {
