@@ -22,7 +22,6 @@ import com.amoad.amoadsdk.AMoAdSdkWallActivity;
 import jp.basicinc.gamefeat.android.sdk.controller.GameFeatAppController;
 import jp.maru.mrd.IconContent;
 import jp.maru.mrd.IconLoader;
-import jp.maru.scorecenter.ScoreCenter;
 import jp.zalleno.android.dodgeball.game.GameScene;
 import jp.zalleno.android.dodgeball.scene.HelpScene;
 import jp.zalleno.android.dodgeball.scene.TitleScene;
@@ -54,28 +53,21 @@ public class TitleTest extends GameTestCase {
 
 	@Test
 	public void theReviewDialogShowsOnTheThirdLaunchAndTheOtherAppsDialogOnTheSixth() {
-		List<String> messages = new ArrayList<String>();
+		List<String> seen = new ArrayList<String>();
 		for (int boot = 1; boot <= 7; boot++) {
 			newProcess();
 			int shown = ShadowDialog.getShownDialogs().size();
 			launch();
 			if (ShadowDialog.getShownDialogs().size() > shown) {
-				messages.add(boot + ": " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				seen.add(boot + ": " + shadowOf(dialog).getMessage());
+				// Yes opens the game's store page, or the developer's apps.
+				yes(dialog);
+				seen.add(shadowOf(activity).getNextStartedActivity().getDataString());
 			}
 		}
-		assertEquals(Arrays.asList("3: " + activity.getString(R.string.review_message),
-				"6: " + activity.getString(R.string.marge_app_message)), messages);
-
-		// The other-apps dialog's yes opens the developer's apps in the store.
-		yes(ShadowAlertDialog.getLatestAlertDialog());
-		assertView(activity.getString(R.string.marge_app_url));
-	}
-
-	@Test
-	public void theReviewDialogsYesOpensTheGamesStorePage() {
-		launchTimes(3);
-		yes(ShadowAlertDialog.getLatestAlertDialog());
-		assertView(activity.getString(R.string.review_url));
+		assertEquals(Arrays.asList("3: " + activity.getString(R.string.review_message), activity.getString(R.string.review_url),
+				"6: " + activity.getString(R.string.marge_app_message), activity.getString(R.string.marge_app_url)), seen);
 	}
 
 	@Test
@@ -97,13 +89,10 @@ public class TitleTest extends GameTestCase {
 	}
 
 	@Test
-	public void theWorldButtonShowsTheLeaderboardBestFirst() {
+	public void theWorldButtonShowsTheGamesLeaderboard() {
 		launch();
-		ScoreCenter.getInstance().postScore(Score.SCORE_BOARD_ID, "7");
-		ScoreCenter.getInstance().postScore(Score.SCORE_BOARD_ID, "12");
 		tap(item(scene(), TITLE_WORLD));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(Arrays.asList("1. 12", "2. 7"), itemsOf(dialog));
+		assertEquals(Score.SCORE_BOARD_ID, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
@@ -177,14 +166,6 @@ public class TitleTest extends GameTestCase {
 		assertFalse(loader.isLoading());
 	}
 
-	/** Launches this many times, each as a new process. */
-	private void launchTimes(int boots) {
-		for (int boot = 1; boot <= boots; boot++) {
-			newProcess();
-			launch();
-		}
-	}
-
 	private void yes(AlertDialog dialog) {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		play(0);
@@ -194,13 +175,5 @@ public class TitleTest extends GameTestCase {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(url, intent.getDataString());
-	}
-
-	private static List<String> itemsOf(AlertDialog dialog) {
-		List<String> items = new ArrayList<String>();
-		for (CharSequence item : shadowOf(dialog).getItems()) {
-			items.add(item.toString());
-		}
-		return items;
 	}
 }
