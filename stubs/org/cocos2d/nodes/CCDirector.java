@@ -194,7 +194,7 @@ public class CCDirector {
 		clock += dt;
 		// Callbacks may stop, remove or start actions, so walk a snapshot.
 		for (CCAction a : new ArrayList<CCAction>(actions)) {
-			if (a.isStopped() || !containsAction(a)) {
+			if (a.isStopped()) {
 				continue;
 			}
 			CCNode t = a.getTarget();
@@ -203,29 +203,11 @@ public class CCDirector {
 			}
 			a.step(dt);
 			if (!a.isStopped() && a.isDone()) {
-				removeAction(a);
+				actions.remove(a);
 			}
 		}
 		if (transition != null && clock - transitionStart >= transition.getDuration()) {
 			finishTransition();
-		}
-	}
-
-	private boolean containsAction(CCAction a) {
-		for (CCAction b : actions) {
-			if (b == a) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private void removeAction(CCAction a) {
-		for (int i = 0; i < actions.size(); i++) {
-			if (actions.get(i) == a) {
-				actions.remove(i);
-				return;
-			}
 		}
 	}
 
