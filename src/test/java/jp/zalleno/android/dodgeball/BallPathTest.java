@@ -40,6 +40,7 @@ public class BallPathTest extends GameTestCase {
 	private Court court;
 	private Ball ball;
 	private CGPoint start, end;
+	private float halfwayTurn;
 
 	@Before
 	public void court() {
@@ -64,7 +65,11 @@ public class BallPathTest extends GameTestCase {
 		boolean banana = false, star = false;
 		for (int i = 0; i < 300 && !(banana && star); i++) {
 			CCSpriteFrame frame = throwToTheEnd("draw " + i);
-			banana |= frame == FrameCache.getSpriteFrame("ball_banana.png");
+			if (frame == FrameCache.getSpriteFrame("ball_banana.png")) {
+				// Four full turns over the curve: two of them by halfway.
+				assertEquals(720f, halfwayTurn, 30f);
+				banana = true;
+			}
 			star |= frame == FrameCache.getSpriteFrame("ball_star.png");
 		}
 		assertTrue(banana && star);
@@ -102,6 +107,9 @@ public class BallPathTest extends GameTestCase {
 		int before = court.arrivals.size();
 		ball.throwing(start, end);
 		CCSpriteFrame look = ball.getBall().displayedFrame();
+		// A banana's curve takes twice the ball speed.
+		play(ball.getBallSpeed());
+		halfwayTurn = ball.getBall().getRotation();
 		for (int i = 0; i < 40 && court.arrivals.size() == before; i++) {
 			play(0.25f);
 		}

@@ -5,7 +5,7 @@ import jp.zalleno.android.dodgeball.util.Windows;
 
 import org.cocos2d.actions.base.CCFiniteTimeAction;
 import org.cocos2d.actions.interval.CCBezierTo;
-import org.cocos2d.actions.interval.CCRotateTo;
+import org.cocos2d.actions.interval.CCRotateBy;
 import org.cocos2d.actions.interval.CCSpawn;
 import org.cocos2d.types.CCBezierConfig;
 import org.cocos2d.types.CGPoint;
@@ -29,7 +29,7 @@ public class BananaCurveBall extends Balls {
 		CCBezierTo bezierTo = CCBezierTo.action(ball.getBallSpeed() * 2.0f, bController);
 		// Same duration as the curve, so the four full turns (1440 degrees) end as the ball
 		// arrives.
-		CCRotateTo action = CCRotateTo.action(ball.getBallSpeed() * 2.0f, 1440.0f);
+		CCRotateBy action = CCRotateBy.action(ball.getBallSpeed() * 2.0f, 1440.0f);
 		CCFiniteTimeAction spawn = CCSpawn.actions(bezierTo, action);
 
 		return spawn;

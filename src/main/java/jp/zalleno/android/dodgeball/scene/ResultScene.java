@@ -89,7 +89,8 @@ public class ResultScene extends Scene {
 		CCLabelAtlas scoreAtlas = score.createResultScoreAtlas();
 		scoreAtlas.setScale(Windows.getReScale());
 		// The number sits left of centre and the unit right of it, 10 units off centre each. With
-		// width 480 and scale 1, the atlas x is 6 and the unit's left edge is 250.
+		// width 480 and scale 1, the four-digit atlas (232 wide) spans -2 to 230 and the unit's
+		// left edge is 250.
 		scoreAtlas.setPosition(CGPoint.make(winSize.width * 0.5f - 10.0f - 232.0f * Windows.getReScale(), 271.0f * Windows.getRePosition()));
 		addChild(scoreAtlas);
 		

@@ -118,11 +118,13 @@ public class Catcher {
 		setFrame( CATCHER_FRAME_INDEXS.CATCHER_FRAME_INDEX_NORMAL );
 		_catcher.setFlipX( false );
 		_catcher.setPosition( getBasePosition() );
+		_isTouched = false;
 	}
 	
 	//キャッチャーがボールをキャッチしようとする
 	public void touch( Ball ball ) {
 		
+		_isTouched = true;
 		CCSprite sprite = ball.getBall();
 		
 		// These are nested squares around the catcher: ga is ±guard, sa is ±(guard+sBall) and ma
