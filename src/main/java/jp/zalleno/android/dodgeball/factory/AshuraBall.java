@@ -30,7 +30,7 @@ public class AshuraBall extends Balls {
 		// e.g. 0.6f puts it 60% of the way back up.
 		float spantmp = point1.y - point2.y;
 		CCSprite ball1 = ball.getBall();
-		CCSprite sprite1 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite1 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		// Extra balls copy the real ball's scale and join the listener's batch node. The listener
 		// must be a BackgroundLayer, or the cast throws ClassCastException.
 		sprite1.setScale(ball1.getScale());
@@ -48,9 +48,9 @@ public class AshuraBall extends Balls {
 		CCHide hide1 = CCHide.action();
 		// After arriving and hiding, each extra ball is passed to selRemoveAddBall on the real
 		// ball.
-		CCCallFuncN callFuncN1 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN1 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq1 = CCSequence.actions(to1, hide1, callFuncN1);
-		CCSprite sprite2 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite2 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		sprite2.setScale(ball1.getScale());
 		sprite2.setPosition(point1);
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite2);
@@ -61,9 +61,9 @@ public class AshuraBall extends Balls {
 		bezier2.endPosition = point2;
 		CCBezierTo to2 = CCBezierTo.action(0.4f * time, bezier2);
 		CCHide hide2 = CCHide.action();
-		CCCallFuncN callFuncN2 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN2 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq2 = CCSequence.actions(to2, hide2, callFuncN2);
-		CCSprite sprite3 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite3 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		sprite3.setScale(ball1.getScale());
 		sprite3.setPosition(point1);
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite3);
@@ -76,10 +76,10 @@ public class AshuraBall extends Balls {
 		// = 1.0 times.
 		CCBezierTo to3 = CCBezierTo.action(1.1f * time, bezier3);
 		CCHide hide3 = CCHide.action();
-		CCCallFuncN callFuncN3 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN3 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq3 = CCSequence.actions(to3, hide3, callFuncN3);
 
-		CCSprite sprite4 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite4 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		sprite4.setScale(ball1.getScale());
 		sprite4.setPosition(point1);
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite4);
@@ -93,9 +93,9 @@ public class AshuraBall extends Balls {
 		bezier4.endPosition = point2;
 		CCBezierTo to4 = CCBezierTo.action(0.7f * time, bezier4);
 		CCHide hide4 = CCHide.action();
-		CCCallFuncN callFuncN4 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN4 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq4 = CCSequence.actions(delay4, to4, hide4, callFuncN4);
-		CCSprite sprite5 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite5 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		sprite5.setScale(ball1.getScale());
 		sprite5.setPosition(point1);
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite5);
@@ -107,10 +107,10 @@ public class AshuraBall extends Balls {
 		bezier5.endPosition = point2;
 		CCBezierTo to5 = CCBezierTo.action(0.7f * time, bezier5);
 		CCHide hide5 = CCHide.action();
-		CCCallFuncN callFuncN5 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN5 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq5 = CCSequence.actions(delay5, to5, hide5, callFuncN5);
 
-		CCSprite sprite6 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite sprite6 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		sprite6.setScale(ball1.getScale());
 		sprite6.setPosition(point1);
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite6);
@@ -122,7 +122,7 @@ public class AshuraBall extends Balls {
 		bezier6.endPosition = point2;
 		CCBezierTo to6 = CCBezierTo.action(0.5f * time, bezier6);
 		CCHide hide6 = CCHide.action();
-		CCCallFuncN callFuncN6 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFuncN6 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq6 = CCSequence.actions(delay6, to6, hide6, callFuncN6);
 
 		// The real ball waits 0.2, then moves straight for 0.8, totalling getBallSpeed(). The

@@ -192,7 +192,7 @@ public class BallFilter {
 			ball.setBallSpeed(BALL_SPEED.BALL_SPEED_LOW);
 			ball.setBallAngle(BALL_ANGLE.BALL_ANGLE_RIGHT);
 			ball.setBallLine(ShootingStarBall.createLine(ball));
-			ball.changeBall("ball_star.png");
+			ball.changeBall(ShootingStarBall.IMAGE_FILE_SHOOTING_STAR_BALL);
 		}
 	}
 }

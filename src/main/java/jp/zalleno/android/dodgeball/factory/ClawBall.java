@@ -34,7 +34,7 @@ public class ClawBall extends Balls{
 		CCSprite ballSprite = ball.getBall();
 		
 		//　爪の左側
-		CCSprite aLeft  = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite aLeft  = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		// The copies take the ball's scale so they match its size.
 		aLeft.setScale(ballSprite.getScale());
 		aLeft.setPosition(src);
@@ -54,7 +54,7 @@ public class ClawBall extends Balls{
 		CCFiniteTimeAction seqLeft = CCSequence.actions(EffectBT,hideACtion,cCallFuncNBall);
 
 		//　爪の右側
-		CCSprite aRight = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite aRight = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		aRight.setScale(ballSprite.getScale());
 		aRight.setPosition(src);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(aRight);

@@ -23,13 +23,13 @@ public class DivisionBall extends Balls{
 		CCSprite ballsp = ball.getBall();
 		CGPoint midPosition = CGPoint.make(ballsp.getBoundingBox().size.width*0.5f, ballsp.getBoundingBox().size.height*0.5f);
 		
-		CCSprite spLeft = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png")); 
+		CCSprite spLeft = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL)); 
 		spLeft.setPosition(midPosition);
 		// The copies are children of the ball sprite, so they follow its move and their offsets
 		// are relative to it.
 		ballsp.addChild(spLeft);
 				
-		CCSprite spRight = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png")); 
+		CCSprite spRight = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL)); 
 		spRight.setPosition(midPosition);
 		ballsp.addChild(spRight);
 		

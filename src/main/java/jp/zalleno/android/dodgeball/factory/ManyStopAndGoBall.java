@@ -42,7 +42,7 @@ public class ManyStopAndGoBall extends Balls {
 		CCSprite ball_ = ball.getBall();
 		// Scale is copied from the real ball so the decoys match its size. Opacity 127 is about
 		// half of 255.
-		CCSprite ghostBall1 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite ghostBall1 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		ghostBall1.setScale(ball_.getScale());
 		ghostBall1.setPosition(startPoint);
 		ghostBall1.setOpacity(127);
@@ -57,11 +57,11 @@ public class ManyStopAndGoBall extends Balls {
 		// The decoy hides before the callback.
 		CCHide hide1 				= CCHide.action();
 		// CCCallFuncN passes the running node, the decoy, to selRemoveAddBall on the ball object.
-		CCCallFuncN callFunc1 		= CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc1 		= CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq1 			= CCSequence.actions(mvTo_1, delay_1, mvTo_1_end, hide1, callFunc1);
 		
 		// ゴーストボール
-		CCSprite ghostBall2 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite ghostBall2 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		ghostBall2.setScale(ball_.getScale());
 		ghostBall2.setPosition(startPoint);
 		ghostBall2.setOpacity(127);
@@ -71,11 +71,11 @@ public class ManyStopAndGoBall extends Balls {
 		CCDelayTime delay_2 		= CCDelayTime.action(waitTime);
 		CCMoveTo mvTo_2_end 		= CCMoveTo.action(goTime1, endPoint);
 		CCHide hide2 				= CCHide.action();
-		CCCallFuncN callFunc2 		= CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc2 		= CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq2 			= CCSequence.actions(mvTo_2, delay_2, mvTo_2_end, hide2, callFunc2);
 
 		// ゴーストボール
-		CCSprite ghostBall3 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite ghostBall3 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		ghostBall3.setScale(ball_.getScale());
 		ghostBall3.setPosition(startPoint);
 		ghostBall3.setOpacity(127);
@@ -85,11 +85,11 @@ public class ManyStopAndGoBall extends Balls {
 		CCDelayTime delay_3 		= CCDelayTime.action((0.1f + waitTime));
 		CCMoveTo mvTo_3_end 		= CCMoveTo.action(goTime1, endPoint);
 		CCHide hide3 				= CCHide.action();
-		CCCallFuncN callFunc3 		= CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc3 		= CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq3 			= CCSequence.actions(mvTo_3, delay_3, mvTo_3_end, hide3, callFunc3);
 
 		// ゴーストボール
-		CCSprite ghostBall4 = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite ghostBall4 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		ghostBall4.setScale(ball_.getScale());
 		ghostBall4.setPosition(startPoint);
 		ghostBall4.setOpacity(127);
@@ -99,7 +99,7 @@ public class ManyStopAndGoBall extends Balls {
 		CCDelayTime delay_4 		= CCDelayTime.action((0.4f + waitTime));
 		CCMoveTo mvTo_4_end 		= CCMoveTo.action(goTime1, endPoint);
 		CCHide hide4 				= CCHide.action();
-		CCCallFuncN callFunc4 		= CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc4 		= CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq4 			= CCSequence.actions(mvTo_4, delay_4, mvTo_4_end, hide4, callFunc4);
 
 		

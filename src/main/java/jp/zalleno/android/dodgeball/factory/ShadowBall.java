@@ -33,7 +33,7 @@ public class ShadowBall extends Balls {
 		CCSprite ball_ = ball.getBall();
 		
 		// 上（外側）
-		CCSprite top2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite top2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		// Every copy starts at getStart() with the real ball's scale.
 		top2ghostBall.setScale(ball_.getScale());
 		top2ghostBall.setPosition(ball.getStart());
@@ -41,21 +41,21 @@ public class ShadowBall extends Balls {
 		top2ghostBall.setOpacity(127);
 		
 		// 上
-		CCSprite topghostBall = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite topghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		topghostBall.setScale(ball_.getScale());
 		topghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(topghostBall);
 		topghostBall.setOpacity(127);
 		
 		// 下
-		CCSprite bottomghostBall = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite bottomghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		bottomghostBall.setScale(ball_.getScale());
 		bottomghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(bottomghostBall);
 		bottomghostBall.setOpacity(127);
 		
 		// 下（外側）
-		CCSprite bottom2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame("ball.png"));
+		CCSprite bottom2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		bottom2ghostBall.setScale(ball_.getScale());
 		bottom2ghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(bottom2ghostBall);
@@ -67,19 +67,19 @@ public class ShadowBall extends Balls {
 		// time as the real ball, so all five arrive together.
 		CCMoveTo mvTo_top2 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y + 140 * Windows.getRePositionMin() ));
 		// CCCallFuncN hands the copy that ran the sequence to selRemoveAddBall on the ball object.
-		CCCallFuncN callFunc1 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc1 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq_top2 = CCSequence.actions(mvTo_top2,callFunc1);
 		
 		CCMoveTo mvTo_top1 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y + 70 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc2 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc2 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq_top1 = CCSequence.actions(mvTo_top1,callFunc2);
 		
 		CCMoveTo mvTo_bottom1 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y - 70 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc3 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc3 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq_bottom1 = CCSequence.actions(mvTo_bottom1,callFunc3);
 		
 		CCMoveTo mvTo_bottom2 = CCMoveTo.action(time, CGPoint.make(ball.getEnd().x, ball.getEnd().y - 140 * Windows.getRePositionMin() ));
-		CCCallFuncN callFunc4 = CCCallFuncN.action(ball, "selRemoveAddBall");
+		CCCallFuncN callFunc4 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
 		CCSequence seq_bottom2 = CCSequence.actions(mvTo_bottom2,callFunc4);
 
 		

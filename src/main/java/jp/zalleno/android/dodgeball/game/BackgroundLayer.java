@@ -237,7 +237,7 @@ public class BackgroundLayer extends CCLayer implements BallEventListener, Pitch
 		_healCutIn.setPosition(CGPoint.make(size.width * 0.5f, 0.5f * activeY));
 		
 		// CCSpriteBatchNode の生成
-		_batchNode = FrameCache.createBatchNode("frame_dodgeball-hd.png");
+		_batchNode = FrameCache.createBatchNode(FrameCache.GAME_SPRITE_SHEET);
 		// Added after the background and shouts, so at equal z it draws above them.
 		this.addChild(_batchNode);
 		

@@ -213,8 +213,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 		// ワールドボタン
 		if (tag == TITLE_BUTTON_TAGS.TITLE_TAG_WORLD.ordinal()) {
 			ScoreCenter scoreCenter = ScoreCenter.getInstance();
-			final String boardId = "jp.zalleno.android.dodgeball_scoreboard1";
-			scoreCenter.show(boardId);
+			scoreCenter.show(Score.SCORE_BOARD_ID);
 		}
 		
 		// マージアプリ画面
@@ -278,7 +277,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 		final MainActivity mainActivity = (MainActivity)CCDirector.sharedDirector().getActivity();
 		int bootCount = Record.getBootCount();
 		// レビューを出すときはこのタイミングで
-		if(( bootCount == 3 ) && ( !Record.getIsShowedReviewDialog() ) ){
+		if(( bootCount == Record.POPUP_LINE_REVIEW ) && ( !Record.getIsShowedReviewDialog() ) ){
 
 			Record.setIsShowedReviewDialog(true);
 			mainActivity.runOnUiThread(new Runnable() {
@@ -287,7 +286,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 				}
 			});			
 		}
-		else if(( bootCount == 6)  && ( !Record.getIsShowedMargeAppDialog() )){
+		else if(( bootCount == Record.POPUP_LINE_APPLICATION)  && ( !Record.getIsShowedMargeAppDialog() )){
 			// リリースを出すは6回目に...
 			Record.setIsShowedMargeAppDialog(true);
 			mainActivity.runOnUiThread(new Runnable() {

@@ -10,8 +10,7 @@ public class Life {
 	private static final String IMAGE_FILE_LIFE_ON = "life_gauge_on.png";
 	private static final String IMAGE_FILE_LIFE_OFF = "life_gauge_off.png";
 	/**
-	 * recovery and initLifeColor use a literal 5. It must match this value and the five sprites
-	 * created.
+	 * Must match the five sprites created.
 	 */
 	private static final int LIFE_MAX = 5;
 	
@@ -49,8 +48,8 @@ public class Life {
 	//ライフ回復
 	public void recovery() {
 		// Skips the redraw when life is already full.
-		if( _life != 5 ) {
-			_life = 5;
+		if( _life != LIFE_MAX ) {
+			_life = LIFE_MAX;
 			initLifeColor();
 		}
 	}
@@ -74,7 +73,7 @@ public class Life {
 	
 	//ライフの数が変更されたら、その数に合わせてスプライトを変更
 	private void initLifeColor() {
-		int len = 5;
+		int len = LIFE_MAX;
 		
 		CCSpriteFrame onLife = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
 		CCSpriteFrame offLife = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_OFF );

@@ -87,8 +87,7 @@ public class Score {
             //スコア報告.
             if(_score > 0 && _score <= SCORE_MAX_VALUE) {
                 ScoreCenter scoreCenter = ScoreCenter.getInstance();
-                // This literal equals SCORE_BOARD_ID, and the two must stay equal.
-                scoreCenter.postScore("jp.zalleno.android.dodgeball_scoreboard1", String.valueOf(_score));
+                scoreCenter.postScore(SCORE_BOARD_ID, String.valueOf(_score));
             }
         }else{
             result = false;
