@@ -28,7 +28,7 @@ public class AshuraBall extends Balls {
 		CGPoint point2 = ball.getEndPoint();
 		// This is the vertical drop. Each control point sits a fraction of it above the end point,
 		// e.g. 0.6f puts it 60% of the way back up.
-		float spantmp = point1.y - point2.y;
+		float span = point1.y - point2.y;
 		CCSprite ball1 = ball.getBall();
 		CCSprite sprite1 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		// Extra balls copy the real ball's scale and join the listener's batch node. The listener
@@ -41,7 +41,7 @@ public class AshuraBall extends Balls {
 		CCBezierConfig bezier = new CCBezierConfig();
 		// A negative x bends the curve out past the left edge. Both control points are the same,
 		// so the path bends toward that single point.
-		bezier.controlPoint_1 = CGPoint.make(-(5 * Windows.getRePositionMin()), point2.y + 0.6f * spantmp);
+		bezier.controlPoint_1 = CGPoint.make(-(5 * Windows.getRePositionMin()), point2.y + 0.6f * span);
 		bezier.controlPoint_2 = bezier.controlPoint_1;
 		bezier.endPosition = point2;
 		CCBezierTo to1 = CCBezierTo.action(0.6f * time, bezier);
@@ -56,7 +56,7 @@ public class AshuraBall extends Balls {
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite2);
 		sprite2.setOpacity(127);
 		CCBezierConfig bezier2 = new CCBezierConfig();
-		bezier2.controlPoint_1 = CGPoint.make(-(10 * Windows.getRePositionMin()), point2.y + 0.4f * spantmp);
+		bezier2.controlPoint_1 = CGPoint.make(-(10 * Windows.getRePositionMin()), point2.y + 0.4f * span);
 		bezier2.controlPoint_2 = bezier2.controlPoint_1;
 		bezier2.endPosition = point2;
 		CCBezierTo to2 = CCBezierTo.action(0.4f * time, bezier2);
@@ -69,7 +69,7 @@ public class AshuraBall extends Balls {
 		((BackgroundLayer) ball.getListener()).getBatchNode().addChild(sprite3);
 		sprite3.setOpacity(127);
 		CCBezierConfig bezier3 = new CCBezierConfig();
-		bezier3.controlPoint_1 = CGPoint.make(-(50 * Windows.getRePositionMin()), point2.y + 0.8f * spantmp);
+		bezier3.controlPoint_1 = CGPoint.make(-(50 * Windows.getRePositionMin()), point2.y + 0.8f * span);
 		bezier3.controlPoint_2 = bezier3.controlPoint_1;
 		bezier3.endPosition = point2;
 		// At 1.1 times the speed, this extra ball lands after the real one, which takes 0.2 + 0.8
@@ -88,7 +88,7 @@ public class AshuraBall extends Balls {
 		CCBezierConfig bezier4 = new CCBezierConfig();
 		// Extra balls four to six curve in from the right, scaling x by screen width, and each
 		// starts after its own delay.
-		bezier4.controlPoint_1 = CGPoint.make(winSize.width * Windows.getRePositionMin(), point2.y + 0.35f * spantmp);
+		bezier4.controlPoint_1 = CGPoint.make(winSize.width * Windows.getRePositionMin(), point2.y + 0.35f * span);
 		bezier4.controlPoint_2 = bezier4.controlPoint_1;
 		bezier4.endPosition = point2;
 		CCBezierTo to4 = CCBezierTo.action(0.7f * time, bezier4);
@@ -102,7 +102,7 @@ public class AshuraBall extends Balls {
 		sprite5.setOpacity(127);
 		CCDelayTime delay5 = CCDelayTime.action(0.3f * time);
 		CCBezierConfig bezier5 = new CCBezierConfig();
-		bezier5.controlPoint_1 = CGPoint.make(winSize.width * Windows.getRePositionMin(), point2.y + 0.6f * spantmp);
+		bezier5.controlPoint_1 = CGPoint.make(winSize.width * Windows.getRePositionMin(), point2.y + 0.6f * span);
 		bezier5.controlPoint_2 = bezier5.controlPoint_1;
 		bezier5.endPosition = point2;
 		CCBezierTo to5 = CCBezierTo.action(0.7f * time, bezier5);
@@ -117,7 +117,7 @@ public class AshuraBall extends Balls {
 		sprite6.setOpacity(127);
 		CCDelayTime delay6 = CCDelayTime.action(0.2f * time);
 		CCBezierConfig bezier6 = new CCBezierConfig();
-		bezier6.controlPoint_1 = CGPoint.make(winSize.width * 0.7f * Windows.getRePositionMin(), point2.y + 0.6f * spantmp);
+		bezier6.controlPoint_1 = CGPoint.make(winSize.width * 0.7f * Windows.getRePositionMin(), point2.y + 0.6f * span);
 		bezier6.controlPoint_2 = bezier6.controlPoint_1;
 		bezier6.endPosition = point2;
 		CCBezierTo to6 = CCBezierTo.action(0.5f * time, bezier6);

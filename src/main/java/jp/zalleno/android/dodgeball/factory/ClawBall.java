@@ -26,7 +26,7 @@ public class ClawBall extends Balls{
 	 */
 	public static CCFiniteTimeAction createLine(Ball ball){
 		CGSize winSize = CCDirector.sharedDirector().winSize();
-		float BallSpeed = ball.getBallSpeed();
+		float ballSpeed = ball.getBallSpeed();
 		CGPoint src = ball.getStartPoint();
 		CGPoint dst = ball.getEndPoint();
 
@@ -47,11 +47,11 @@ public class ClawBall extends Balls{
 		bEffectcontroller.controlPoint_2 = bEffectcontroller.controlPoint_1;
 		bEffectcontroller.endPosition = dst;
 		
-		CCBezierTo EffectBT = CCBezierTo.action(BallSpeed*0.6f, bEffectcontroller);
-		CCHide hideACtion = CCHide.action();
+		CCBezierTo effectBT = CCBezierTo.action(ballSpeed*0.6f, bEffectcontroller);
+		CCHide hideAction = CCHide.action();
 		// CCCallFuncN passes the copy running this sequence, after it is hidden.
 		CCCallFuncN cCallFuncNBall = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
-		CCFiniteTimeAction seqLeft = CCSequence.actions(EffectBT,hideACtion,cCallFuncNBall);
+		CCFiniteTimeAction seqLeft = CCSequence.actions(effectBT,hideAction,cCallFuncNBall);
 
 		//　爪の右側
 		CCSprite aRight = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
@@ -59,21 +59,21 @@ public class ClawBall extends Balls{
 		aRight.setPosition(src);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(aRight);
 		aRight.setOpacity(127);
-		CCDelayTime cCD3  = CCDelayTime.action(BallSpeed*0.1f);
+		CCDelayTime delayRight  = CCDelayTime.action(ballSpeed*0.1f);
 		
 		CCBezierConfig bEffectcontroller2 = new CCBezierConfig();
 		bEffectcontroller2.controlPoint_1 = CGPoint.make(winSize.width + 20*Windows.getRePositionMin(), dst.y + length * 0.5f);
 		bEffectcontroller2.controlPoint_2 = bEffectcontroller2.controlPoint_1;
 		bEffectcontroller2.endPosition = dst;
 		
-		CCBezierTo EffectBT2 = CCBezierTo.action(BallSpeed*0.7f, bEffectcontroller2);
-		CCHide hideACtion2 = CCHide.action();
+		CCBezierTo effectBT2 = CCBezierTo.action(ballSpeed*0.7f, bEffectcontroller2);
+		CCHide hideAction2 = CCHide.action();
 		CCCallFuncN cCallFuncNBall2 = CCCallFuncN.action(ball, Balls.SEL_REMOVE_ADD_BALL);
-		CCFiniteTimeAction seqRight = CCSequence.actions(cCD3,EffectBT2,hideACtion2,cCallFuncNBall2);
+		CCFiniteTimeAction seqRight = CCSequence.actions(delayRight,effectBT2,hideAction2,cCallFuncNBall2);
 		
 		//　実態部分
-		CCDelayTime delayTime = CCDelayTime.action(BallSpeed*0.2f);
-		CCMoveTo moveTo  = CCMoveTo.action(BallSpeed*0.8f, dst);
+		CCDelayTime delayTime = CCDelayTime.action(ballSpeed*0.2f);
+		CCMoveTo moveTo  = CCMoveTo.action(ballSpeed*0.8f, dst);
 		CCFiniteTimeAction seq = CCSequence.actions(delayTime,moveTo);
 		
 		// The copies start moving as soon as this method runs, not when the caller runs the

@@ -17,8 +17,8 @@ public class DivisionBall extends Balls{
 	 * Two copies split off sideways from the ball while it moves straight to the end point.
 	 */
 	public static CCFiniteTimeAction createLine(Ball ball){
-		float BallSpeed = ball.getBallSpeed();
-		CCMoveTo moveTo = CCMoveTo.action(BallSpeed, ball.getEndPoint());
+		float ballSpeed = ball.getBallSpeed();
+		CCMoveTo moveTo = CCMoveTo.action(ballSpeed, ball.getEndPoint());
 		
 		CCSprite ballsp = ball.getBall();
 		CGPoint midPosition = CGPoint.make(ballsp.getBoundingBox().size.width*0.5f, ballsp.getBoundingBox().size.height*0.5f);
@@ -34,14 +34,14 @@ public class DivisionBall extends Balls{
 		ballsp.addChild(spRight);
 		
 		
-		CCDelayTime cCDTL  = CCDelayTime.action(BallSpeed*0.2f);
+		CCDelayTime cCDTL  = CCDelayTime.action(ballSpeed*0.2f);
 		// The split waits 0.2 of the duration and then spreads 120 times the scale each way over
 		// the remaining 0.8. It finishes as the ball arrives (0.2 + 0.8 = 1.0).
-		CCMoveBy cCMBL = CCMoveBy.action(BallSpeed*0.8f, CGPoint.make(Windows.getRePositionMin()*-120, 0));
+		CCMoveBy cCMBL = CCMoveBy.action(ballSpeed*0.8f, CGPoint.make(Windows.getRePositionMin()*-120, 0));
 		CCFiniteTimeAction seqLeft = CCSequence.actions(cCDTL,cCMBL);
 		
-		CCDelayTime cCDTR  = CCDelayTime.action(BallSpeed*0.2f);
-		CCMoveBy cCMBR = CCMoveBy.action(BallSpeed*0.8f, CGPoint.make(Windows.getRePositionMin()*120, 0));
+		CCDelayTime cCDTR  = CCDelayTime.action(ballSpeed*0.2f);
+		CCMoveBy cCMBR = CCMoveBy.action(ballSpeed*0.8f, CGPoint.make(Windows.getRePositionMin()*120, 0));
 		CCFiniteTimeAction seqRight = CCSequence.actions(cCDTR,cCMBR);
 		
 		spLeft.runAction(seqLeft);

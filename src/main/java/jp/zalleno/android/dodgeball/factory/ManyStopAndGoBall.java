@@ -39,11 +39,11 @@ public class ManyStopAndGoBall extends Balls {
 		
 		
 		// ゴーストボール
-		CCSprite ball_ = ball.getBall();
+		CCSprite ballSprite = ball.getBall();
 		// Scale is copied from the real ball so the decoys match its size. Opacity 127 is about
 		// half of 255.
 		CCSprite ghostBall1 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		ghostBall1.setScale(ball_.getScale());
+		ghostBall1.setScale(ballSprite.getScale());
 		ghostBall1.setPosition(startPoint);
 		ghostBall1.setOpacity(127);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall1);
@@ -62,7 +62,7 @@ public class ManyStopAndGoBall extends Balls {
 		
 		// ゴーストボール
 		CCSprite ghostBall2 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		ghostBall2.setScale(ball_.getScale());
+		ghostBall2.setScale(ballSprite.getScale());
 		ghostBall2.setPosition(startPoint);
 		ghostBall2.setOpacity(127);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall2);
@@ -76,7 +76,7 @@ public class ManyStopAndGoBall extends Balls {
 
 		// ゴーストボール
 		CCSprite ghostBall3 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		ghostBall3.setScale(ball_.getScale());
+		ghostBall3.setScale(ballSprite.getScale());
 		ghostBall3.setPosition(startPoint);
 		ghostBall3.setOpacity(127);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall3);
@@ -90,7 +90,7 @@ public class ManyStopAndGoBall extends Balls {
 
 		// ゴーストボール
 		CCSprite ghostBall4 = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		ghostBall4.setScale(ball_.getScale());
+		ghostBall4.setScale(ballSprite.getScale());
 		ghostBall4.setPosition(startPoint);
 		ghostBall4.setOpacity(127);
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(ghostBall4);

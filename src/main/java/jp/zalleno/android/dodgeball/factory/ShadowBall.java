@@ -30,33 +30,33 @@ public class ShadowBall extends Balls {
 		
 		// === ゴーストボール作成 ===
 		
-		CCSprite ball_ = ball.getBall();
+		CCSprite ballSprite = ball.getBall();
 		
 		// 上（外側）
 		CCSprite top2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
 		// Every copy starts at getStart() with the real ball's scale.
-		top2ghostBall.setScale(ball_.getScale());
+		top2ghostBall.setScale(ballSprite.getScale());
 		top2ghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(top2ghostBall);
 		top2ghostBall.setOpacity(127);
 		
 		// 上
 		CCSprite topghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		topghostBall.setScale(ball_.getScale());
+		topghostBall.setScale(ballSprite.getScale());
 		topghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(topghostBall);
 		topghostBall.setOpacity(127);
 		
 		// 下
 		CCSprite bottomghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		bottomghostBall.setScale(ball_.getScale());
+		bottomghostBall.setScale(ballSprite.getScale());
 		bottomghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(bottomghostBall);
 		bottomghostBall.setOpacity(127);
 		
 		// 下（外側）
 		CCSprite bottom2ghostBall = CCSprite.sprite(FrameCache.getSpriteFrame(Ball.IMAGE_FILE_BALL));
-		bottom2ghostBall.setScale(ball_.getScale());
+		bottom2ghostBall.setScale(ballSprite.getScale());
 		bottom2ghostBall.setPosition(ball.getStart());
 		((BackgroundLayer)ball.getListener()).getBatchNode().addChild(bottom2ghostBall);
 		bottom2ghostBall.setOpacity(127);

@@ -35,38 +35,37 @@ public class WaveBall extends Balls{
 		// Four up legs at 0.05t and three down legs at 0.3t total 1.1t, so t = 2 gives a 2.2 s
 		// flight, longer than a straight ball.
 		float speedUpTime = t * 0.05f;
-		// These two are absolute scale targets, not times: each fast leg grows to 1.3, each slow
-		// leg shrinks to 0.6.
-		float sizeUpTime = 1.3f;
+		// Absolute scale targets: each fast leg grows to 1.3, each slow leg shrinks to 0.6.
+		float sizeUpScale = 1.3f;
 		float speedDownTime = t * 0.3f;
-		float sizeDownTime = 0.6f;
+		float sizeDownScale = 0.6f;
 		
 		CCMoveTo upMove = CCMoveTo.action(speedUpTime,rp1);
-		CCScaleTo upScale = CCScaleTo.action(speedUpTime,sizeUpTime);
+		CCScaleTo upScale = CCScaleTo.action(speedUpTime,sizeUpScale);
 		CCSpawn up = CCSpawn.actions(upMove,upScale);
 		
 		CCMoveTo downMove = CCMoveTo.action(speedDownTime,rp2);
-		CCScaleTo downScale = CCScaleTo.action(speedDownTime,sizeDownTime);
+		CCScaleTo downScale = CCScaleTo.action(speedDownTime,sizeDownScale);
 		CCSpawn down = CCSpawn.actions(downMove,downScale);
 		
 		CCMoveTo upMove2 = CCMoveTo.action(speedUpTime,rp3);
-		CCScaleTo upScale2 = CCScaleTo.action(speedUpTime,sizeUpTime);
+		CCScaleTo upScale2 = CCScaleTo.action(speedUpTime,sizeUpScale);
 		CCSpawn up2 = CCSpawn.actions(upMove2,upScale2);
 		
 		CCMoveTo downMove2 = CCMoveTo.action(speedDownTime,rp4);
-		CCScaleTo downScale2 = CCScaleTo.action(speedDownTime,sizeDownTime);
+		CCScaleTo downScale2 = CCScaleTo.action(speedDownTime,sizeDownScale);
 		CCSpawn down2 = CCSpawn.actions(downMove2,downScale2);
 		
 		CCMoveTo upMove3 = CCMoveTo.action(speedUpTime,rp5);
-		CCScaleTo upScale3 = CCScaleTo.action(speedUpTime,sizeUpTime);
+		CCScaleTo upScale3 = CCScaleTo.action(speedUpTime,sizeUpScale);
 		CCSpawn up3 = CCSpawn.actions(upMove3,upScale3);
 		
 		CCMoveTo downMove3 = CCMoveTo.action(speedDownTime,rp6);
-		CCScaleTo downScale3 = CCScaleTo.action(speedDownTime,sizeDownTime);
+		CCScaleTo downScale3 = CCScaleTo.action(speedDownTime,sizeDownScale);
 		CCSpawn down3 = CCSpawn.actions(downMove3,downScale3);
 				
 		CCMoveTo upMove4 = CCMoveTo.action(speedUpTime,ep);
-		CCScaleTo upScale4 = CCScaleTo.action(speedUpTime,sizeUpTime);
+		CCScaleTo upScale4 = CCScaleTo.action(speedUpTime,sizeUpScale);
 		CCSpawn up4 = CCSpawn.actions(upMove4,upScale4);
 		
 		// The final leg ends at the end point with scale 1.3.

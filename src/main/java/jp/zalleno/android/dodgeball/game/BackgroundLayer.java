@@ -169,29 +169,29 @@ public class BackgroundLayer extends CCLayer implements BallEventListener, Pitch
 		this.addChild(lifeBoard);
 		
 		_life = new Life();
-		ArrayList<CCSprite> _lifeSprites = _life.getLifeSprites();
+		ArrayList<CCSprite> lifeSprites = _life.getLifeSprites();
 		
 		// Life must supply at least five sprites or get() throws; they sit 20 local units apart on
 		// the life board.
-		CCSprite _lifeSprite_1 = _lifeSprites.get(0);
-		_lifeSprite_1.setPosition(CGPoint.make(139,29));
-		lifeBoard.addChild(_lifeSprite_1);
+		CCSprite lifeSprite1 = lifeSprites.get(0);
+		lifeSprite1.setPosition(CGPoint.make(139,29));
+		lifeBoard.addChild(lifeSprite1);
 		
-		CCSprite _lifeSprite_2 = _lifeSprites.get(1);
-		_lifeSprite_2.setPosition(CGPoint.make(159,29));
-		lifeBoard.addChild(_lifeSprite_2);
+		CCSprite lifeSprite2 = lifeSprites.get(1);
+		lifeSprite2.setPosition(CGPoint.make(159,29));
+		lifeBoard.addChild(lifeSprite2);
 		
-		CCSprite _lifeSprite_3 = _lifeSprites.get(2);
-		_lifeSprite_3.setPosition(CGPoint.make(179,29));
-		lifeBoard.addChild(_lifeSprite_3);
+		CCSprite lifeSprite3 = lifeSprites.get(2);
+		lifeSprite3.setPosition(CGPoint.make(179,29));
+		lifeBoard.addChild(lifeSprite3);
 		
-		CCSprite _lifeSprite_4 = _lifeSprites.get(3);
-		_lifeSprite_4.setPosition(CGPoint.make(199,29));
-		lifeBoard.addChild(_lifeSprite_4);
+		CCSprite lifeSprite4 = lifeSprites.get(3);
+		lifeSprite4.setPosition(CGPoint.make(199,29));
+		lifeBoard.addChild(lifeSprite4);
 		
-		CCSprite _lifeSprite_5 = _lifeSprites.get(4);
-		_lifeSprite_5.setPosition(CGPoint.make(219,29));
-		lifeBoard.addChild(_lifeSprite_5);
+		CCSprite lifeSprite5 = lifeSprites.get(4);
+		lifeSprite5.setPosition(CGPoint.make(219,29));
+		lifeBoard.addChild(lifeSprite5);
 		
 		// Pause ボタンの追加
 		CCSprite pause = CCSprite.sprite(IMAGE_FILE_PAUSE_BUTTON);
@@ -256,7 +256,7 @@ public class BackgroundLayer extends CCLayer implements BallEventListener, Pitch
 	 * Grows the start cut-in from scale 0 over 0.4 s, holds 0.4 s, then the callback removes it
 	 * and makes the first pitch.
 	 */
-	public void showStartCutoIn (){
+	public void showStartCutIn (){
 		CGSize size;
 		CGSize adSize;
 		float activeY;
@@ -351,7 +351,7 @@ public class BackgroundLayer extends CCLayer implements BallEventListener, Pitch
 		_ball.hiddenBall();
 	}
 	
-	// BallEventListener
+	// CatcherEventListener
 	public void notificationFinishedCatchAnimation () {
 		// The THROW_01 frame means the catcher throws back; any other frame ends the round.
 		if (_catcher.getFrameType() == Catcher.CATCHER_FRAME_INDEXS.CATCHER_FRAME_INDEX_THROW_01)
@@ -371,13 +371,13 @@ public class BackgroundLayer extends CCLayer implements BallEventListener, Pitch
 		}
 	}
 	
-	// PitchEventListener
+	// PitcherEventListener
 	public void notificationFinishedThrowingMotion() {
 		CGSize size = CCDirector.sharedDirector().winSize();
 		_ball.throwing(CGPoint.make(size.width * 0.5f,_pitcher.getPitcher().getPosition().y), CGPoint.make(size.width * 0.5f,_catcher.getCatcher().getPosition().y));
 	}
 	
-	// PitchEventListener
+	// PitcherEventListener
 	public void notificationFinishedDamageAnimation () {
 		// Each path ends in exactly one next throw, either directly or after the heal cut-in.
 		_pitcher.reload();

@@ -49,7 +49,7 @@ public class GameScene extends Scene implements BackgroundEventListener {
 		super.onEnterTransitionDidFinish();
 		
 		// CUTIN-START
-		_background.showStartCutoIn();
+		_background.showStartCutIn();
 	}
 
 	/**

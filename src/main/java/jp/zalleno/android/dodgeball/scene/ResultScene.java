@@ -28,7 +28,7 @@ public class ResultScene extends Scene {
 	private static final String IMAGE_FILE_RESULT_BACKGROUND		= "bg.png"; 
 	private static final String IMAGE_FILE_RESULT_COURT_LINE		= "line.png"; 
 	private static final String IMAGE_FILE_RESULT_TITLE_LOGO		= "clear.png"; 
-	private static final String IMAGE_FILE_RESUST_MARGE_APP			= "btn_developer_app.png"; 
+	private static final String IMAGE_FILE_RESULT_MARGE_APP			= "btn_developer_app.png"; 
 	private static final String IMAGE_FILE_RESULT_RETRY				= "btn_retry2.png"; 
 	private static final String IMAGE_FILE_RESULT_TITLE				= "btn_title2.png"; 
 	private static final String IMAGE_FILE_RESULT_UNIT				= "count_unit_large.png"; 
@@ -117,8 +117,8 @@ public class ResultScene extends Scene {
 		addChild(gorilla);
 		
 		// ボタンの生成（アプリ）
-		CCSprite app = CCSprite.sprite(IMAGE_FILE_RESUST_MARGE_APP);
-		CCSprite apped = CCSprite.sprite(IMAGE_FILE_RESUST_MARGE_APP);
+		CCSprite app = CCSprite.sprite(IMAGE_FILE_RESULT_MARGE_APP);
+		CCSprite apped = CCSprite.sprite(IMAGE_FILE_RESULT_MARGE_APP);
 		apped.setScaleY(Util.menuItemSelectedScale());
 		CCMenuItemSprite appButton = CCMenuItemImage.item(app, apped, this, SEL_RESULT_SCENE_BUTTON);
 		appButton.setTag(RESULT_BUTTON_TAGS.RESULT_TAG_APP.ordinal());

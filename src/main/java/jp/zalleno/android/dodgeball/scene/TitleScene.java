@@ -198,9 +198,9 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 	public void selTitleSceneButton(Object sender) {
 
 		// メニューアイテム取得
-		CCMenuItem ret = (CCMenuItem) sender;
+		CCMenuItem item = (CCMenuItem) sender;
 		// タグでスイッチ
-		int tag = ret.getTag();
+		int tag = item.getTag();
 		// スタートボタン
 		if (tag == TITLE_BUTTON_TAGS.TITLE_TAG_START.ordinal()) {
 			// スコア用変数解放
@@ -237,7 +237,7 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 	
 	// android用;キーイベント処理 for タイトル　やめ終了ダイアログ
 	public boolean ccKeyUp(int keyCode, KeyEvent event) {
-		boolean isDoNothing = false;
+		boolean ret = false;
 
 		if( event.getKeyCode() == KeyEvent.KEYCODE_BACK ) {
 			// Dialogs must be shown on the Android UI thread, not the cocos2d thread that delivers
@@ -246,14 +246,13 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 			mainActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					mainActivity.showBead();
-					return ;
 				}
 			});
 			// Returning true consumes the back key, so the default back handling does not run on
 			// the title screen.
-			isDoNothing = true;;
+			ret = true;
 		}
-		return isDoNothing;
+		return ret;
 	}
 	// シーンの遷移終了後アイコン広告の表示を行うメソッド
 	@Override
@@ -443,11 +442,11 @@ public class TitleScene extends Scene implements IconHandler<Integer> {
 		/**
 		 * 作成済みの広告からメニューを作成して返す。
 		 * アイコン画像に対して引数で渡されたセレクタで処理を行なう。
-		 * @param target セレクタ
+		 * @param selector セレクタ
 		 * @return 作成されたCCMenu
 		 */
-		private CCMenu getMenu(String target) {
-			CCMenuItemSprite item = CCMenuItemSprite.item(normalSprite, selectedSprite, TitleScene.this, target);
+		private CCMenu getMenu(String selector) {
+			CCMenuItemSprite item = CCMenuItemSprite.item(normalSprite, selectedSprite, TitleScene.this, selector);
 			item.setTag(id);
 			item.setUserData(title);
 			item.setScale(Windows.getReScale());

@@ -73,8 +73,8 @@ public class Record {
     public static boolean getIsShowedReviewDialog() {
         return _isShowedReviewDialog;
     }
-    public static void setIsShowedReviewDialog(boolean isSetCalled) {
-        _isShowedReviewDialog = isSetCalled;
+    public static void setIsShowedReviewDialog(boolean isShowed) {
+        _isShowedReviewDialog = isShowed;
     }
     public static boolean getIsShowedMargeAppDialog() {
         return _isShowedMargeAppDialog;

@@ -7,7 +7,7 @@ import org.cocos2d.nodes.CCNode;
  */
 public class RunningScene {
     /** シングルトンインスタンス. */
-    private static RunningScene _instatnce = null;
+    private static RunningScene _instance = null;
     private CCNode _scene = null;
     
     private RunningScene(){};
@@ -19,10 +19,10 @@ public class RunningScene {
      * @return シングルトンなインスタンス
      */
     public static RunningScene sharedManager() {
-        if(_instatnce == null) {
-            _instatnce = new RunningScene();
+        if(_instance == null) {
+            _instance = new RunningScene();
         }
-        return _instatnce;
+        return _instance;
     }
 
     /**
