@@ -155,7 +155,7 @@ public class Ball implements BallFilterEventListener {
 		CCMoveTo move = null;
 		// Right sends the ball one scaled ball width past the right edge and 80 position units up.
 		// Left mirrors this past the left edge.
-		if( moveType.ordinal() == BALL_ANIMATION_MOVE_TYPE.BALL_ANIMATION_MOVE_RIGHT.ordinal() ) {
+		if( moveType == BALL_ANIMATION_MOVE_TYPE.BALL_ANIMATION_MOVE_RIGHT ) {
 			move = CCMoveTo.action( Config.catchingAnimationTime() ,
 					CGPoint.make( winSize.width + ( _ball.getContentSize().width * Windows.getReScaleMin() ) ,
 							_ball.getPosition().y + ( Windows.getRePositionMin() * 80 ) ) );
@@ -173,7 +173,7 @@ public class Ball implements BallFilterEventListener {
 		_ball.setVisible(true);
 		CGSize winSize = CCDirector.sharedDirector().winSize();
 		CCMoveTo move = null;
-		if( moveType.ordinal() == BALL_ANIMATION_MOVE_TYPE.BALL_ANIMATION_MOVE_RIGHT.ordinal() ) {
+		if( moveType == BALL_ANIMATION_MOVE_TYPE.BALL_ANIMATION_MOVE_RIGHT ) {
 			// The ball falls below the bottom edge, one scaled ball width right or left of the
 			// screen centre.
 			move = CCMoveTo.action( Config.catchingAnimationTime() ,
@@ -207,7 +207,7 @@ public class Ball implements BallFilterEventListener {
 		// called.
 		float ans = 1.0f;
 		
-		if( _speed.ordinal() == BallFilter.BALL_SPEED.BALL_SPEED_LOW.ordinal() ) {
+		if( _speed == BallFilter.BALL_SPEED.BALL_SPEED_LOW ) {
 			ans = 1.0f;
 		}
 		else {

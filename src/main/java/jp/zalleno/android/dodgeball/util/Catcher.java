@@ -202,7 +202,7 @@ public class Catcher {
 		CCMoveBy animate = null;
 		// Right keeps the catcher unflipped and shifts it right with the right-side balloon. Left
 		// flips it and mirrors both.
-		if( type.ordinal() == ANIMATION_MOVE_TYPE.ANIMATION_MOVE_RIGHT.ordinal() ) {
+		if( type == ANIMATION_MOVE_TYPE.ANIMATION_MOVE_RIGHT ) {
 			_balloon.setPosition( _balloonOutRightPosition );
 			_catcher.setFlipX( false );
 			animate = CCMoveBy.action( Config.catchingAnimationTime() , Windows.getRePositionMin( CGPoint.make( 10 , 0 ) ) );

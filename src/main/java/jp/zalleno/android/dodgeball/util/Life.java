@@ -27,22 +27,11 @@ public class Life {
 		_lifeSprites = new ArrayList< CCSprite >();
 		_life = LIFE_MAX;
 		
-		CCSpriteFrame f1 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
-		CCSpriteFrame f2 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
-		CCSpriteFrame f3 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
-		CCSpriteFrame f4 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
-		CCSpriteFrame f5 = FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON );
-		CCSprite l1 = CCSprite.sprite( f1 );
-		CCSprite l2 = CCSprite.sprite( f2 );
-		CCSprite l3 = CCSprite.sprite( f3 );
-		CCSprite l4 = CCSprite.sprite( f4 );
-		CCSprite l5 = CCSprite.sprite( f5 );
-		
-		_lifeSprites.add( l1 );
-		_lifeSprites.add( l2 );
-		_lifeSprites.add( l3 );
-		_lifeSprites.add( l4 );
-		_lifeSprites.add( l5 );
+		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
 	}
 	
 	//ライフ回復

@@ -34,7 +34,6 @@ public class RunningScene {
             _scene.onExit();
             _scene.cleanup();
         }
-        _scene = null;
         _scene = scene;
     }
     

@@ -46,7 +46,7 @@ public class Windows {
         }else{
             // Taken when the height is the limit. For example, 800x1280 gives 1280 / 5 * 3 = 768,
             // so the result is 768x1280.
-            x = (int)(y/ASPECT_RATIO_HEIGHT);
+            x = y/ASPECT_RATIO_HEIGHT;
             x *= ASPECT_RATIO_WIDTH;
         }
         _width = x;
