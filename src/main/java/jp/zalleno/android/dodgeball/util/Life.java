@@ -9,9 +9,6 @@ public class Life {
 
 	private static final String IMAGE_FILE_LIFE_ON = "life_gauge_on.png";
 	private static final String IMAGE_FILE_LIFE_OFF = "life_gauge_off.png";
-	/**
-	 * Must match the five sprites created.
-	 */
 	private static final int LIFE_MAX = 5;
 	
 	private ArrayList< CCSprite > _lifeSprites;
@@ -27,11 +24,9 @@ public class Life {
 		_lifeSprites = new ArrayList< CCSprite >();
 		_life = LIFE_MAX;
 		
-		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
-		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
-		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
-		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
-		_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		for( int i = 0 ; i < LIFE_MAX ; i++ ) {
+			_lifeSprites.add( CCSprite.sprite( FrameCache.getSpriteFrame( IMAGE_FILE_LIFE_ON ) ) );
+		}
 	}
 	
 	//ライフ回復
